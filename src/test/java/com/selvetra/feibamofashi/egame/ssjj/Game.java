@@ -56,11 +56,17 @@ final class Game
 		game.join();
 	}
 
+	/** Lets the UI thread run what was posted to it. */
+	static void runUiThread()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Makes the call from a thread of the game's, then lets the UI thread run what it posted. */
 	static void call(Runnable call) throws InterruptedException
 	{
 		callFromGameThread(call);
-		shadowOf(Looper.getMainLooper()).idle();
+		runUiThread();
 	}
 
 	static List<String> logged(String tag)

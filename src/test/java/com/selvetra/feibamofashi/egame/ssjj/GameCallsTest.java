@@ -4,7 +4,6 @@ import static com.selvetra.feibamofashi.egame.ssjj.Game.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import java.io.File;
 import java.util.Arrays;
@@ -13,8 +12,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -40,7 +37,7 @@ public class GameCallsTest
 		MainActivity activity = start(imsi);
 		call(activity::OnExitGame);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		runUiThread();
 		return activity.isFinishing();
 	}
 

@@ -2,9 +2,6 @@ package com.selvetra.feibamofashi.egame.ssjj;
 
 import static com.selvetra.feibamofashi.egame.ssjj.Game.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
@@ -38,7 +35,7 @@ public class PayTest
 		int before = sentToGame().size();
 		callFromGameThread(() -> activity.doPay(pointId, reqId));
 		assertEquals("the SDK is asked on the UI thread, not the game's", before, sentToGame().size());
-		shadowOf(Looper.getMainLooper()).idle();
+		runUiThread();
 		List<String> sent = sentToGame();
 		return sent.subList(before, sent.size());
 	}
