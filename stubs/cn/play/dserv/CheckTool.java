@@ -15,13 +15,13 @@ public class CheckTool
 		Log.d("CheckTool", "more");
 	}
 
-	/** Shows a plain exit prompt on the activity's UI thread. */
+	/** Shows a plain exit prompt. Like any dialog, it has to be called on the UI thread. */
 	public static void exit(final Activity activity, final ExitCallBack callback)
 	{
-		activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setMessage("Exit the game?")
 				.setPositiveButton("Exit", (dialog, which) -> callback.exit())
 				.setNegativeButton("Cancel", (dialog, which) -> callback.cancel())
-				.show());
+				.show();
 	}
 }

@@ -49,13 +49,13 @@ public class GameInterface
 		Log.d(TAG, "viewMoreGames");
 	}
 
-	/** Shows a plain exit prompt on the activity's UI thread. */
+	/** Shows a plain exit prompt. Like any dialog, it has to be called on the UI thread. */
 	public static void exit(final Activity activity, final GameExitCallback callback)
 	{
-		activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setMessage("Exit the game?")
 				.setPositiveButton("Exit", (dialog, which) -> callback.onConfirmExit())
 				.setNegativeButton("Cancel", (dialog, which) -> callback.onCancelExit())
-				.show());
+				.show();
 	}
 }

@@ -269,18 +269,25 @@ public class MainActivity extends UnityPlayerActivity
 		Log.d("unity","OnExitGame");
 		if (simProvider == SimProvider.ChinaMobile) {
 			//移动
-			GameInterface.exit(this, new GameInterface.GameExitCallback()
-			{
-				public void onConfirmExit()
-				{
-					Log.d("unity","onConfirmExit --> finish");
-					// The app closes only when the user confirms. Cancelling leaves the game
-					// running, and Unity is not told.
-					MainActivity.this.finish();
-				}
-				public void onCancelExit()
-				{
-					Log.d("unity","onCancelExit");
+			// Unity calls OnExitGame off the UI thread, so the prompt is shown on it here.
+			this.runOnUiThread(new Runnable() {
+				
+				@Override
+				public void run() {
+					GameInterface.exit(thisActivity, new GameInterface.GameExitCallback()
+					{
+						public void onConfirmExit()
+						{
+							Log.d("unity","onConfirmExit --> finish");
+							// The app closes only when the user confirms. Cancelling leaves the game
+							// running, and Unity is not told.
+							MainActivity.this.finish();
+						}
+						public void onCancelExit()
+						{
+							Log.d("unity","onCancelExit");
+						}
+					});
 				}
 			});
 		}
