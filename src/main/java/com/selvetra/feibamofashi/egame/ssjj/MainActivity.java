@@ -209,11 +209,11 @@ public class MainActivity extends UnityPlayerActivity
 				{
 				    //回调接口：计费编码，购买结果，附加结果码，信息
 				    @Override
-				    public void PayResult(String payCode, int flag, int flag2, String error) 
+				    public void PayResult(String payCode, int resultCode, int extraCode, String error) 
 				    {
-				        Log.d("unity", "arg0:" + flag +";arg1:" + flag2 +";arg2:" + error);
+				        Log.d("unity", "arg0:" + resultCode +";arg1:" + extraCode +";arg2:" + error);
 				        int result = PAY_RESULT_NONE;
-				        switch (flag)
+				        switch (resultCode)
 						{
 						case 1:
 							result = PAY_RESULT_SUCCESS;
@@ -228,10 +228,10 @@ public class MainActivity extends UnityPlayerActivity
 							result = PAY_RESULT_NONE;
 							break;
 						}
-						// The Unicom reply has a third field, the extra code flag2, so it reads
-						// "reqId:result:flag2", for example "r7:2:15". Unity's parser has to
+						// The Unicom reply has a third field, the extra code, so it reads
+						// "reqId:result:extraCode", for example "r7:2:15". Unity's parser has to
 						// accept both two and three fields.
-						String messageResult = reqId + ":" + result+ ":" + flag2;
+						String messageResult = reqId + ":" + result+ ":" + extraCode;
 						UnityPlayer.UnitySendMessage("GamePayManager", "AndroidPayCallback", messageResult);
 				    }
 				});

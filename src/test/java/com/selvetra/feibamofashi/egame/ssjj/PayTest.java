@@ -73,10 +73,10 @@ public class PayTest
 		}
 
 		MainActivity unicom = start(UNICOM);
-		for (int[] flag : new int[][] { { 1, 1 }, { 3, 3 }, { 9, 0 } })
+		for (int[] code : new int[][] { { 1, 1 }, { 3, 3 }, { 9, 0 } })
 		{
-			Utils.setPayResult(flag[0], 15);
-			assertEquals(Collections.singletonList(SENT + "r:" + flag[1] + ":15"), pay(unicom, "p", "r"));
+			Utils.setPayResult(code[0], 15);
+			assertEquals(Collections.singletonList(SENT + "r:" + code[1] + ":15"), pay(unicom, "p", "r"));
 		}
 
 		MainActivity telecom = start(TELECOM);
