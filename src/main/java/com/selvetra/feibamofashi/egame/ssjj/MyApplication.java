@@ -29,7 +29,7 @@ public class MyApplication extends Application
 			    @Override
 			    public void PayResult(String cpcode, int pCode, int sCode, String Message)
 			    {
-			        Log.d("unity", cpcode + ":" + String.valueOf(pCode) + ":" + String.valueOf(sCode) + ":" + Message);
+			        Log.d("unity", cpcode + ":" + pCode + ":" + sCode + ":" + Message);
 			    }
 			});
 		}
